@@ -1,0 +1,13 @@
+// Stand-in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    <T> void addListener(Consumer<T> listener);
+
+    /** Registers the static @SubscribeEvent methods of a class. */
+    void register(Class<?> subscriber);
+
+    void post(Object event);
+}
