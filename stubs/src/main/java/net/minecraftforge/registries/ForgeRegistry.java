@@ -3,6 +3,7 @@ package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class ForgeRegistry<V> {
     private final Map<String, V> entries = new LinkedHashMap<>();
@@ -13,6 +14,10 @@ public class ForgeRegistry<V> {
 
     public V getValue(String key) {
         return entries.get(key);
+    }
+
+    public Set<String> keys() {
+        return entries.keySet();
     }
 
     public String getKey(V value) {
