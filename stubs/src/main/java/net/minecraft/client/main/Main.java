@@ -179,11 +179,11 @@ public class Main {
                 say((all ? "given " : "no room for all of ") + words[1]);
             }
             case "select" -> {
-                inventory.selected = Integer.parseInt(words[1]);
-                if (inventory.selected < 0 || inventory.selected > 8) {
-                    inventory.selected = 0;
+                int slot = Integer.parseInt(words[1]);
+                if (slot < 0 || slot > 8) {
                     throw new IllegalArgumentException("select takes a hotbar slot, 0-8");
                 }
+                inventory.selected = slot;
                 say(hands());
             }
             case "swap" -> {
