@@ -174,7 +174,7 @@ public class Main {
         Inventory inventory = player.m_150109_();
         switch (words[0]) {
             case "give" -> {
-                Item item = found(ForgeRegistries.ITEMS.getValue(words[1]), words[1]);
+                Item item = found(ForgeRegistries.ITEMS.getValue(words[1]), "unknown item " + words[1]);
                 boolean all = inventory.m_36054_(new ItemStack(item, words.length > 2 ? Integer.parseInt(words[2]) : 1));
                 say((all ? "given " : "no room for all of ") + words[1]);
             }
@@ -240,7 +240,7 @@ public class Main {
             }
             case "mine" -> {
                 BlockPos pos = new BlockPos(0, 64, 0);
-                level.blocks.put(pos, found(BLOCKS.get(words[1]), words[1]));
+                level.blocks.put(pos, found(BLOCKS.get(words[1]), "unknown block " + words[1]));
                 MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos));
                 say(hands());
             }
@@ -264,19 +264,19 @@ public class Main {
         }
     }
 
-    private static <T> T found(T value, String id) {
+    private static <T> T found(T value, String missing) {
         if (value == null) {
-            throw new IllegalArgumentException("unknown id " + id);
+            throw new IllegalArgumentException(missing);
         }
         return value;
     }
 
     private AbstractContainerMenu menu() {
-        return found(player.containerMenu, "(no menu is open)");
+        return found(player.containerMenu, "no menu is open");
     }
 
     private AbstractContainerScreen<?> screen() {
-        return found(Minecraft.screen, "(no screen is open)");
+        return found(Minecraft.screen, "no screen is open");
     }
 
     private void close() {
