@@ -47,8 +47,8 @@ public class ItemStackHandler implements IItemHandler, INBTSerializable<Compound
         }
         ItemStack existing = stacks.get(slot);
         ItemStack rest = stack.m_41777_();
-        ItemStack inSlot = existing.m_41619_() ? rest.split(Math.min(64, stack.maxStackSize())) : existing.m_41777_();
-        if (!existing.m_41619_() && !inSlot.mergeFrom(rest, Math.min(64, inSlot.maxStackSize()))) {
+        ItemStack inSlot = existing.m_41619_() ? rest.split(stack.maxStackSize()) : existing.m_41777_();
+        if (!existing.m_41619_() && !inSlot.mergeFrom(rest)) {
             return stack;
         }
         if (!simulate) {

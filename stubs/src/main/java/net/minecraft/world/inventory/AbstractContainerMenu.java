@@ -32,7 +32,7 @@ public abstract class AbstractContainerMenu {
         boolean moved = false;
         for (int n = 0; n < end - start && !stack.m_41619_(); n++) {
             Slot slot = f_38839_.get(reverse ? end - 1 - n : start + n);
-            if (slot.m_7993_().mergeFrom(stack, Math.min(64, slot.m_7993_().maxStackSize()))) {
+            if (slot.m_7993_().mergeFrom(stack)) {
                 slot.m_6654_();
                 moved = true;
             }
@@ -40,7 +40,7 @@ public abstract class AbstractContainerMenu {
         for (int n = 0; n < end - start && !stack.m_41619_(); n++) {
             Slot slot = f_38839_.get(reverse ? end - 1 - n : start + n);
             if (!slot.m_6657_() && slot.mayPlace(stack)) {
-                slot.m_5852_(stack.split(Math.min(64, stack.maxStackSize())));
+                slot.m_5852_(stack.split(stack.maxStackSize()));
                 return true;
             }
         }

@@ -83,8 +83,9 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** The most of it one slot holds: 64, or the item's lower limit. */
     public int maxStackSize() {
-        return item.properties.maxStackSize;
+        return Math.min(64, item.properties.maxStackSize);
     }
 
     /** Takes up to amount off this stack, as a stack of its own. */
@@ -95,12 +96,12 @@ public final class ItemStack {
         return part;
     }
 
-    /** Moves into this non-empty stack what fits below limit from a stack of the same item and tag. */
-    public boolean mergeFrom(ItemStack other, int limit) {
+    /** Moves into this non-empty stack what fits below its max stack size from a stack of the same item and tag. */
+    public boolean mergeFrom(ItemStack other) {
         if (m_41619_() || item != other.item || !Objects.equals(tag, other.tag)) {
             return false;
         }
-        int moved = Math.max(0, Math.min(other.count, limit - count));
+        int moved = Math.max(0, Math.min(other.count, maxStackSize() - count));
         count += moved;
         other.count -= moved;
         return moved > 0;

@@ -32,7 +32,7 @@ public class Inventory {
     /** Tops up equal stacks, then takes the rest into the first empty main slot; true when all of it went in. */
     public boolean m_36054_(ItemStack stack) {
         for (int i = 0; i < MAIN_SIZE && !stack.m_41619_(); i++) {
-            items[i].mergeFrom(stack, items[i].maxStackSize());
+            items[i].mergeFrom(stack);
         }
         for (int i = 0; i < MAIN_SIZE && !stack.m_41619_(); i++) {
             if (items[i].m_41619_()) {
