@@ -145,17 +145,17 @@ public final class ToolSelector {
 
 	private static void equip(Player player, ItemStack previouslyHeld, Candidate best) {
 		ItemStack tool = best.belt.extractItem(best.slotIndex, Integer.MAX_VALUE, false);
+		player.m_21008_(InteractionHand.MAIN_HAND, tool);
 
 		// Don't lose the previously held item: put it into the freed belt slot, otherwise into
-		// the player's inventory, and only drop it in the world if neither has room.
+		// the player's inventory, and only drop it in the world if neither has room. The tool is
+		// already in the hand, so the held item cannot be merged back into the hand's slot.
 		if (!previouslyHeld.m_41619_()) {
 			ItemStack remainder = best.belt.insertItem(best.slotIndex, previouslyHeld, false);
 			if (!remainder.m_41619_() && !player.m_150109_().m_36054_(remainder)) {
 				player.m_36176_(remainder, false);
 			}
 		}
-
-		player.m_21008_(InteractionHand.MAIN_HAND, tool);
 	}
 
 	private static final class Candidate {
