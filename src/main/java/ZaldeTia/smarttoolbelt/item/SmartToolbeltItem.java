@@ -94,7 +94,7 @@ public class SmartToolbeltItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
 
-        if (!level.m_5776_() && (Object) player instanceof ServerPlayer serverPlayer) {
+        if (!level.m_5776_() && player instanceof ServerPlayer serverPlayer) {
             // The extra data buffer carries which hand holds the Toolbelt so the
             // client can build its side of the menu.
             NetworkHooks.openScreen(
