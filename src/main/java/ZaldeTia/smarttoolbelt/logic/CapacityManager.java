@@ -87,7 +87,7 @@ public final class CapacityManager {
 					+ " is not greater than the current capacity (" + current
 					+ "). Smart Toolbelt only supports expansion, so existing items are never at risk.");
 		}
-		if (requestedCapacity > 81) {
+		if (requestedCapacity > ToolbeltCapacity.MAXIMUM_CAPACITY) {
 			return Result.failure("Requested capacity " + requestedCapacity + " exceeds the maximum of 81.");
 		}
 
@@ -97,7 +97,7 @@ public final class CapacityManager {
 		heldStack.m_41739_(saved);
 
 		CompoundTag itemTag = saved.m_128441_("tag") ? saved.m_128469_("tag") : new CompoundTag();
-		itemTag.m_128405_("ToolbeltCapacity", requestedCapacity);
+		itemTag.m_128405_(ToolbeltCapacity.TAG_KEY, requestedCapacity);
 		saved.m_128365_("tag", itemTag);
 
 		int oldItemCount = countItems(SmartToolbeltItem.getInventory(heldStack));
