@@ -1,5 +1,6 @@
 package ZaldeTia.smarttoolbelt.registry;
 
+import ZaldeTia.smarttoolbelt.SmartToolbelt;
 import ZaldeTia.smarttoolbelt.menu.ToolbeltMenu;
 
 import net.minecraft.world.InteractionHand;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModMenus {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(ForgeRegistries.MENU_TYPES, "smarttoolbelt");
+            DeferredRegister.create(ForgeRegistries.MENU_TYPES, SmartToolbelt.MOD_ID);
 
     public static final RegistryObject<MenuType<ToolbeltMenu>> TOOLBELT_MENU =
             MENUS.register("toolbelt_menu", () -> IForgeMenuType.create((windowId, inv, data) -> {

@@ -1,5 +1,6 @@
 package ZaldeTia.smarttoolbelt.screen;
 
+import ZaldeTia.smarttoolbelt.SmartToolbelt;
 import ZaldeTia.smarttoolbelt.menu.ToolbeltMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -11,7 +12,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class ToolbeltScreen extends AbstractContainerScreen<ToolbeltMenu> {
 
     private static final ResourceLocation TEXTURE =
-            new ResourceLocation("smarttoolbelt", "textures/gui/toolbelt.png");
+            new ResourceLocation(SmartToolbelt.MOD_ID, "textures/gui/toolbelt.png");
 
     private final int topHeight;
 
