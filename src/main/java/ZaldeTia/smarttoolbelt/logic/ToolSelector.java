@@ -29,12 +29,12 @@ import net.minecraftforge.items.IItemHandler;
  *   <li>Inventory position (lower player-inventory slot wins, belts scanned left-to-right).</li>
  *   <li>Belt slot (lower slot index wins).</li>
  * </ol>
- * A simple throttle ({@link #TOO_OFTEN_TICKS}) prevents re-scanning the entire inventory every
+ * A simple throttle ({@link #FAILED_SEARCH_BACKOFF_TICKS}) prevents re-scanning the entire inventory every
  * single tick while the player is actively swinging with an incompatible tool.
  */
 public final class ToolSelector {
 	/** How many ticks to back off from re-scanning after a scan that found nothing. */
-	private static final long TOO_OFTEN_TICKS = 10L;
+	private static final long FAILED_SEARCH_BACKOFF_TICKS = 10L;
 
 	/** Tracks warned-about items so the log isn't spammed every tick for a single bad tool. */
 	private static final Set<Item> WARNED_ITEMS = ConcurrentHashMap.newKeySet();
@@ -75,7 +75,7 @@ public final class ToolSelector {
 		if (last == null) {
 			return false;
 		}
-		return player.m_9236_().m_46467_() - last < TOO_OFTEN_TICKS;
+		return player.m_9236_().m_46467_() - last < FAILED_SEARCH_BACKOFF_TICKS;
 	}
 
 	private static Candidate findBest(Inventory inventory, Predicate<ItemStack> accepted, ToDoubleFunction<ItemStack> effectiveness) {
