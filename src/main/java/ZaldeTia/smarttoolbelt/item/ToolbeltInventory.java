@@ -81,10 +81,10 @@ public class ToolbeltInventory extends ItemStackHandler {
         // Load each saved stack into its slot, skipping out-of-range slots.
         ListTag items = nbt.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
-            var itemTags = items.m_128728_(i);
-            int slot = itemTags.m_128451_("Slot");
+            var itemTag = items.m_128728_(i);
+            int slot = itemTag.m_128451_("Slot");
             if (slot >= 0 && slot < this.stacks.size()) {
-                this.stacks.set(slot, ItemStack.m_41712_(itemTags));
+                this.stacks.set(slot, ItemStack.m_41712_(itemTag));
             }
         }
     }
