@@ -58,7 +58,7 @@ class JobsTest {
         assertInstanceOf(SmartToolbeltItem.class, ForgeRegistries.ITEMS.getValue("smarttoolbelt:smart_toolbelt"));
         assertSame(ModMenus.TOOLBELT_MENU.get(), ForgeRegistries.MENU_TYPES.getValue("smarttoolbelt:toolbelt_menu"));
         assertTrue(log.contains("event.ToolSelectionHandler") && log.contains("command.ToolbeltCommand"), log);
-        // /toolbelt is registered: it answers, with the refusal for holding no belt (job 6)
+        // /toolbelt is registered: it answers, with the refusal for holding no belt
         assertEquals("You must be holding a Smart Toolbelt in either hand.\n", run("/toolbelt expand 40"));
     }
 
